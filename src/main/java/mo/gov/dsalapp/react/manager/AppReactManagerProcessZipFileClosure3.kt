@@ -1,0 +1,12 @@
+package mo.gov.dsalapp.react.manager
+
+import io.reactivex.rxjava3.functions.Consumer
+
+import mo.gov.dsalapp.react.callback.DownloadReactCallback
+
+internal class AppReactManagerProcessZipFileClosure3(private val callback: DownloadReactCallback, private val bundleUrl: String) : Consumer<String> {
+    override fun accept(s: String) {
+        callback.onResponse(bundleUrl, s)
+        callback.onFinish()
+    }
+}

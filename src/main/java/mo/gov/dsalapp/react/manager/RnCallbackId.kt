@@ -1,0 +1,5 @@
+package mo.gov.dsalapp.react.manager
+
+enum class RnCallbackId {
+    LOGIN
+}

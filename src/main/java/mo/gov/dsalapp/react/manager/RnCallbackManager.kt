@@ -1,0 +1,5 @@
+package mo.gov.dsalapp.react.manager
+
+class RnCallbackManager private constructor() {
+
+}

@@ -1,0 +1,5 @@
+package support.utils.commontools.activity
+
+class LangConfig {
+    var multilingual: Boolean = true
+}

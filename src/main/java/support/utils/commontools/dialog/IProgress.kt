@@ -1,0 +1,6 @@
+package support.utils.commontools.dialog
+
+interface IProgress {
+    fun hideLoading()
+    fun showLoading()
+}

@@ -1,0 +1,5 @@
+package support.utils.commontools.extensions
+
+interface AppSettingsScope {
+    fun launchAppSettings()
+}

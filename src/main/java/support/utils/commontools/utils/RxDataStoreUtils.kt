@@ -1,0 +1,178 @@
+package support.utils.commontools.utils
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.rxjava3.RxDataStore
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import support.utils.commontools.extensions.toJSON
+
+object RxDataStoreUtils {
+
+    /**
+     *
+     * 刪除關鍵值
+     * */
+    fun RxDataStore<Preferences>.removeData(key: String): Single<Preferences> {
+        //刪除的key值
+        val EXAMPLE_COUNTER = PreferencesKeys.intKey(key)
+        //根據鍵值刪除
+        return updateDataAsync { prefsIn ->
+            val mutablePreferences = prefsIn.toMutablePreferences()
+            mutablePreferences.remove(EXAMPLE_COUNTER)
+            Single.just(mutablePreferences)
+        }
+    }
+
+    /**
+     *
+     * 寫入資料
+     * */
+    fun RxDataStore<Preferences>.writeValue(strKey: String, value: Any): Single<Preferences> {
+        return when (value) {
+            is Int -> {
+                val key = PreferencesKeys.intKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value
+                    Single.just(mutablePreferences)
+                }
+            }
+            is String -> {
+                val key = PreferencesKeys.stringKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value
+                    Single.just(mutablePreferences)
+                }
+            }
+            is Boolean -> {
+                val key = PreferencesKeys.booleanKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value
+                    Single.just(mutablePreferences)
+                }
+            }
+            is Double -> {
+                val key = PreferencesKeys.doubleKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value
+                    Single.just(mutablePreferences)
+                }
+            }
+            is Float -> {
+                val key = PreferencesKeys.floatKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value
+                    Single.just(mutablePreferences)
+                }
+            }
+            is Long -> {
+                val key = PreferencesKeys.longKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value
+                    Single.just(mutablePreferences)
+                }
+            }
+            else -> {
+                val key = PreferencesKeys.stringKey(strKey)
+                updateDataAsync { prefsIn ->
+                    val mutablePreferences = prefsIn.toMutablePreferences()
+                    mutablePreferences[key] = value.toJSON()
+                    Single.just(mutablePreferences)
+                }
+            }
+        }
+    }
+
+    /**
+     *
+     * 讀取資料
+     * */
+    fun <T> RxDataStore<Preferences>.readObject(strKey: String, classOfT: Class<T>): T? {
+        var error = false
+        val key = PreferencesKeys.stringKey(strKey)
+        val exampleCounterFlow: Flowable<String> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            error = true
+            "{}"
+        }
+        // The flag is only set once the flowable has been consumed
+        val json = exampleCounterFlow.blockingFirst()
+        return if (error) {
+            null
+        } else {
+            Gson().fromJson(json, classOfT)
+        }
+    }
+
+    fun RxDataStore<Preferences>.readString(strKey: String): String {
+        val key = PreferencesKeys.stringKey(strKey)
+        val exampleCounterFlow: Flowable<String> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            ""
+        }
+        return exampleCounterFlow.blockingFirst() ?: ""
+    }
+
+    fun RxDataStore<Preferences>.readInt(strKey: String): Int {
+        val key = PreferencesKeys.intKey(strKey)
+        val exampleCounterFlow: Flowable<Int> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            0
+        }
+        return exampleCounterFlow.blockingFirst() ?: 0
+    }
+
+    fun RxDataStore<Preferences>.readBoolean(strKey: String): Boolean {
+        val key = PreferencesKeys.booleanKey(strKey)
+        val exampleCounterFlow: Flowable<Boolean> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            false
+        }
+        return exampleCounterFlow.blockingFirst() ?: false
+
+    }
+
+    fun RxDataStore<Preferences>.readFloat(strKey: String): Float {
+        val key = PreferencesKeys.floatKey(strKey)
+        val exampleCounterFlow: Flowable<Float> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            0f
+        }
+        return exampleCounterFlow.blockingFirst() ?: 0f
+
+    }
+
+    fun RxDataStore<Preferences>.readDouble(strKey: String): Double {
+        val key = PreferencesKeys.doubleKey(strKey)
+        val exampleCounterFlow: Flowable<Double> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            Double.NaN
+        }
+        return exampleCounterFlow.blockingFirst() ?: Double.NaN
+
+    }
+
+    fun RxDataStore<Preferences>.readLong(strKey: String): Long {
+        val key = PreferencesKeys.longKey(strKey)
+        val exampleCounterFlow: Flowable<Long> = data.map {
+            it[key]!!
+        }.onErrorReturn {
+            0L
+        }
+        return exampleCounterFlow.blockingFirst() ?: 0L
+
+    }
+}
