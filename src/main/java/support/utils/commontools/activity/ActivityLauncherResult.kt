@@ -2,6 +2,6 @@ package support.utils.commontools.activity
 
 import android.content.Intent
 
-interface ActivityLauncherResult {
+fun interface ActivityLauncherResult {
     fun onResult(resultCode: Int, data: Intent?)
 }

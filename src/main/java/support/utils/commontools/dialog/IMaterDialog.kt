@@ -29,7 +29,7 @@ object IMaterDialog {
         context: Context,
         message: String,
         hasNegative: Boolean = true,
-        click: MaterialDialog.() -> Unit
+        click: (MaterialDialog) -> Unit
     ) {
         buildMaterDialog(context).apply {
             message(text = message).positiveButton(R.string.confirm, click = click)

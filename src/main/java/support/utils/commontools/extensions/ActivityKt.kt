@@ -80,7 +80,7 @@ fun <T : ViewBinding> IBaseActivity<T>.showToast(text: String) {
     }
 }
 
-fun <T : ViewBinding?> IBaseFragment<T>.showToast(text: String) {
+fun <T : ViewBinding> IBaseFragment<T>.showToast(text: String) {
     if (view != null && activity != null && requireActivity() is IBaseActivity<*>) {
         val activity = requireActivity() as IBaseActivity<*>
         activity.lifecycleScope.launch(Dispatchers.Main) {

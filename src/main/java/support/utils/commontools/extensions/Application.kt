@@ -56,9 +56,9 @@ fun Application.registerActivityLifecycle() {
             MyLog.d("registerActivityLifecycle",activity.javaClass.simpleName)
             if(activity.javaClass.simpleName != "HomeReactActivity" && activity.javaClass.simpleName != "DeveloperReactActivity"){
                 activity.resources?.let {
-                    if (it.configuration.fontScale != FontScaleUtils.getAppFontMode().scale) {
+                    if (it.configuration.fontScale != FontScaleUtils.appFontMode.scale) {
                         val configuration = this@registerActivityLifecycle.resources.configuration
-                        configuration.fontScale = FontScaleUtils.getAppFontMode().scale
+                        configuration.fontScale = FontScaleUtils.appFontMode.scale
                         it.updateConfiguration(configuration, activity.resources.displayMetrics)
                     }
                 }

@@ -12,7 +12,7 @@ fun Fragment.startForActivityResult( intent: Intent, callback: (result: Intent) 
 ) {
     if (this.activity is IBaseActivity<*> ) {
         (this.activity as IBaseActivity<*>).also { activity ->
-            activity.setDefaultLauncherCallback(ActivityResultCallback { callback(it) })
+            activity.defaultLauncherCallback = ActivityResultCallback { callback(it) }
             activity.defaultLauncher.launch(intent)
         }
     }

@@ -22,7 +22,7 @@ val langCache: RxDataStore<Preferences> by lazy {
  */
 fun Context.saveChangeLang(lang: Lang, clas: Class<*>) {
     MyLog.d("寫入語言", lang.name)
-    RxDataStoreUtils.writeValue(langCache, LANG_KEY, lang.name).blockingGet()
+    with(RxDataStoreUtils) { langCache.writeValue(LANG_KEY, lang.name) }.blockingGet()
     AppManager.doAppExit()
     startActivity(Intent(this, clas))
 }
@@ -45,7 +45,7 @@ fun Context.toChangeLang(lang: Lang): Context{
 
 // 返回當前語言
 fun Context.getLanguageEnmus(): Lang {
-    val getLang = RxDataStoreUtils.readString(langCache, LANG_KEY)
+    val getLang = with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }
     return when(getLang) {
         Lang.zh_TW.name -> Lang.zh_TW
         Lang.zh_CN.name -> Lang.zh_CN
@@ -67,7 +67,7 @@ fun Context.getLangName(): String {
 
 // 依儲存的語言自動配置
 fun Context.doAutoLang(): Context{
-    val getLang = RxDataStoreUtils.readString(langCache, LANG_KEY)
+    val getLang = with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }
 
     return when(getLang) {
         Lang.zh_TW.name -> toChangeLang(Lang.zh_TW)

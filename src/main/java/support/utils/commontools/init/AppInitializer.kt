@@ -16,8 +16,8 @@ class AppInitializer : Initializer<Unit> {
         MyLog.install(false)
         MyLog.d("AppInitializer", ">>>>>>>>>>>>>>>register")
         mApplication = context as Application
-        registerActivityLifecycle(mApplication)
-        registerApplicationLifecycle(mApplication)
+        mApplication.registerActivityLifecycle()
+        mApplication.registerApplicationLifecycle()
     }
 
     //不依赖其他初始化器

@@ -3,7 +3,7 @@ package support.utils.commontools.theme
 import android.content.Context
 import android.text.TextUtils
 
-import support.utils.commontools.extensions.getMApplication
+import support.utils.commontools.extensions.mApplication
 import support.utils.commontools.manager.AppManager
 
 object FontScaleUtils {
@@ -14,7 +14,7 @@ object FontScaleUtils {
     var appFontMode: FontScaleMode = FontScaleMode.NORMAL
         get() {
     
-            return getPrefScaleMode( getMApplication())
+            return getPrefScaleMode( mApplication)
         }
 
 
@@ -33,7 +33,7 @@ object FontScaleUtils {
                 res.updateConfiguration(config, res.displayMetrics)
                 if (fontScale.scale != appFontMode.scale) {
                     appFontMode = fontScale
-                    setPrefScaleMode( activity,fontScale)
+                    setPrefScaleMode( activity!!,fontScale)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package support.utils.commontools.utils
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.datastore.rxjava3.RxDataStore
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Flowable
@@ -16,7 +16,7 @@ object RxDataStoreUtils {
      * */
     fun RxDataStore<Preferences>.removeData(key: String): Single<Preferences> {
         //刪除的key值
-        val EXAMPLE_COUNTER = PreferencesKeys.intKey(key)
+        val EXAMPLE_COUNTER = intPreferencesKey(key)
         //根據鍵值刪除
         return updateDataAsync { prefsIn ->
             val mutablePreferences = prefsIn.toMutablePreferences()
@@ -32,7 +32,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.writeValue(strKey: String, value: Any): Single<Preferences> {
         return when (value) {
             is Int -> {
-                val key = PreferencesKeys.intKey(strKey)
+                val key = intPreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value
@@ -40,7 +40,7 @@ object RxDataStoreUtils {
                 }
             }
             is String -> {
-                val key = PreferencesKeys.stringKey(strKey)
+                val key = stringPreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value
@@ -48,7 +48,7 @@ object RxDataStoreUtils {
                 }
             }
             is Boolean -> {
-                val key = PreferencesKeys.booleanKey(strKey)
+                val key = booleanPreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value
@@ -56,7 +56,7 @@ object RxDataStoreUtils {
                 }
             }
             is Double -> {
-                val key = PreferencesKeys.doubleKey(strKey)
+                val key = doublePreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value
@@ -64,7 +64,7 @@ object RxDataStoreUtils {
                 }
             }
             is Float -> {
-                val key = PreferencesKeys.floatKey(strKey)
+                val key = floatPreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value
@@ -72,7 +72,7 @@ object RxDataStoreUtils {
                 }
             }
             is Long -> {
-                val key = PreferencesKeys.longKey(strKey)
+                val key = longPreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value
@@ -80,7 +80,7 @@ object RxDataStoreUtils {
                 }
             }
             else -> {
-                val key = PreferencesKeys.stringKey(strKey)
+                val key = stringPreferencesKey(strKey)
                 updateDataAsync { prefsIn ->
                     val mutablePreferences = prefsIn.toMutablePreferences()
                     mutablePreferences[key] = value.toJSON()
@@ -96,7 +96,7 @@ object RxDataStoreUtils {
      * */
     fun <T> RxDataStore<Preferences>.readObject(strKey: String, classOfT: Class<T>): T? {
         var error = false
-        val key = PreferencesKeys.stringKey(strKey)
+        val key = stringPreferencesKey(strKey)
         val exampleCounterFlow: Flowable<String> = data.map {
             it[key]!!
         }.onErrorReturn {
@@ -113,7 +113,7 @@ object RxDataStoreUtils {
     }
 
     fun RxDataStore<Preferences>.readString(strKey: String): String {
-        val key = PreferencesKeys.stringKey(strKey)
+        val key = stringPreferencesKey(strKey)
         val exampleCounterFlow: Flowable<String> = data.map {
             it[key]!!
         }.onErrorReturn {
@@ -123,7 +123,7 @@ object RxDataStoreUtils {
     }
 
     fun RxDataStore<Preferences>.readInt(strKey: String): Int {
-        val key = PreferencesKeys.intKey(strKey)
+        val key = intPreferencesKey(strKey)
         val exampleCounterFlow: Flowable<Int> = data.map {
             it[key]!!
         }.onErrorReturn {
@@ -133,7 +133,7 @@ object RxDataStoreUtils {
     }
 
     fun RxDataStore<Preferences>.readBoolean(strKey: String): Boolean {
-        val key = PreferencesKeys.booleanKey(strKey)
+        val key = booleanPreferencesKey(strKey)
         val exampleCounterFlow: Flowable<Boolean> = data.map {
             it[key]!!
         }.onErrorReturn {
@@ -144,7 +144,7 @@ object RxDataStoreUtils {
     }
 
     fun RxDataStore<Preferences>.readFloat(strKey: String): Float {
-        val key = PreferencesKeys.floatKey(strKey)
+        val key = floatPreferencesKey(strKey)
         val exampleCounterFlow: Flowable<Float> = data.map {
             it[key]!!
         }.onErrorReturn {
@@ -155,7 +155,7 @@ object RxDataStoreUtils {
     }
 
     fun RxDataStore<Preferences>.readDouble(strKey: String): Double {
-        val key = PreferencesKeys.doubleKey(strKey)
+        val key = doublePreferencesKey(strKey)
         val exampleCounterFlow: Flowable<Double> = data.map {
             it[key]!!
         }.onErrorReturn {
@@ -166,7 +166,7 @@ object RxDataStoreUtils {
     }
 
     fun RxDataStore<Preferences>.readLong(strKey: String): Long {
-        val key = PreferencesKeys.longKey(strKey)
+        val key = longPreferencesKey(strKey)
         val exampleCounterFlow: Flowable<Long> = data.map {
             it[key]!!
         }.onErrorReturn {

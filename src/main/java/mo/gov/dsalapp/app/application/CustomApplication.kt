@@ -42,7 +42,7 @@ class CustomApplication : Application(), ReactApplication {
         super.onConfigurationChanged(newConfig)
         MyLog.d("onConfigurationChanged2", newConfig.uiMode)
         if (checkApplicationInit()) {
-            this.toChangeLang(getLanguageEnmus(this))
+            this.toChangeLang(getLanguageEnmus())
         }
     }
 

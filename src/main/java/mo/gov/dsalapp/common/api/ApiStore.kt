@@ -3,5 +3,5 @@ package mo.gov.dsalapp.common.api
 import mo.gov.dsalapp.react.api.AppApi
 
 object ApiStore {
-    val appApi get() = IRetrofitFactory.create(AppApi::class.java)
+    fun getAppApi() = IRetrofitFactory.create(AppApi::class.java)
 }

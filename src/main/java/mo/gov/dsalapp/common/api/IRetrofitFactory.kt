@@ -13,9 +13,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import support.utils.commontools.utils.HttpLog
 
 object IRetrofitFactory {
+    var baseUrl: String = System.getProperty("dsal.api.base", "https://www.dsal.gov.mo/")
+
     private val retrofit: Retrofit
         get() = Retrofit.Builder()
-            .baseUrl("https://www.dsal.gov.mo/")
+            .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -24,7 +26,7 @@ object IRetrofitFactory {
 
     private val notRedirectsRetrofit: Retrofit
         get() = Retrofit.Builder()
-            .baseUrl("https://www.dsal.gov.mo/")
+            .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -184,8 +184,8 @@ class AppVersion : Serializable {
     }
 
     fun compareAppAttribute(newApp: AppVersion): Boolean {
-        val oldParameter = if (parameters != null) toJSON(parameters!!) else null
-        val newParameter = if (newApp.parameters != null) toJSON(newApp.parameters!!) else null
+        val oldParameter = if (parameters != null) parameters!!.toJSON() else null
+        val newParameter = if (newApp.parameters != null) newApp.parameters!!.toJSON() else null
         val otherChange = listOf<Pair<Any?, Any?>>(
             forcedUpgrade to newApp.forcedUpgrade,
             status to newApp.status,

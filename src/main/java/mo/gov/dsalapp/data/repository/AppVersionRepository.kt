@@ -9,7 +9,7 @@ import mo.gov.dsalapp.data.domain.AppVersion
 class AppVersionRepository private constructor(){
 
     companion object {
-        private val instance: AppVersionRepository by lazy { AppVersionRepository() }
+        @get:JvmName("lazyInstance") private val instance: AppVersionRepository by lazy { AppVersionRepository() }
         fun getInstance(): AppVersionRepository = instance
     }
 

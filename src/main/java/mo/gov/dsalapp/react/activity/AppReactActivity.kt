@@ -18,6 +18,7 @@ import mo.edu.um.app.common.event.EventMessage
 import mo.gov.dsalapp.R
 import mo.gov.dsalapp.common.api.base.BaseObserver
 import mo.gov.dsalapp.common.api.exception.ExceptionHandle
+import mo.gov.dsalapp.data.db.AppDataBase
 import mo.gov.dsalapp.data.domain.AppVersion
 import mo.gov.dsalapp.data.repository.AppVersionRepository
 import mo.gov.dsalapp.react.callback.DownloadReactCallback
@@ -29,7 +30,7 @@ import support.utils.commontools.dialog.IMaterDialog
 import support.utils.commontools.extensions.doAutoLang
 import support.utils.commontools.utils.MyLog
 
-class AppReactActivity : CustomReactActivity() {
+open class AppReactActivity : CustomReactActivity() {
     private var isShowUpdates: Boolean = false
     private var mReactDownloadUrl: String? = null
     private var LOG_TAG = "AppReactActivity"
@@ -54,8 +55,8 @@ class AppReactActivity : CustomReactActivity() {
         super.onDestroy()
     }
 
-    override fun getReactPackages(): MutableList<ReactPackage> {
-        return AppReactManager.getInstance().getReactPackageList()
+    override fun getReactPackages(): List<ReactPackage> {
+        return AppReactManager.getInstance().reactPackageList
     }
 
     override fun isVisibleToolbar(): Boolean = intent.getBooleanExtra(EXTRA_REACT_VISIBLE_TOOLBAR, true)
@@ -63,6 +64,7 @@ class AppReactActivity : CustomReactActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         val data = intent.getStringExtra(EXTRA_REACT_PROPS)
         val reactProps = Gson().fromJson(data, HashMap::class.java)
+        mReactId = reactProps?.get("reactId") as? String ?: ""
         initReact()
         initEvents()
 
@@ -81,7 +83,7 @@ class AppReactActivity : CustomReactActivity() {
     }
 
     private fun initReact() {
-        val filePair = AppVersionRepository.getInstance().findByMain(this, mReactName)
+        val filePair = AppDataBase.getDatabase(this).appVersionDao().findById(mReactId)
         if (filePair != null) {
             loadReact(filePair)
         } else {
@@ -92,7 +94,7 @@ class AppReactActivity : CustomReactActivity() {
     protected fun loadReact(appVersion: AppVersion) {
         mReactName = appVersion.appName
         mReactId = appVersion.id
-        if (appVersion.isAssetsBundle) {
+        if (appVersion.isAssetsBundle()) {
             injectReact(appVersion)
         } else {
             if (appVersion.downloaded && appVersion.validBundleFile()) {
@@ -116,7 +118,7 @@ class AppReactActivity : CustomReactActivity() {
     private fun downloadBundle(appVersion: AppVersion) {
         MyLog.d(LOG_TAG, "bundleUrl >>> ${appVersion.bundleUrl}")
         AppReactManager.getInstance().downloadBundle(appVersion,
-                object : DownloadReactCallback {
+                object : DownloadReactCallback() {
                     override fun onResponse(bundleUrl: String, bundleFileDir: String) {
                         MyLog.d(LOG_TAG, "bundleFileDir >>> $bundleFileDir")
                         AppVersionRepository.getInstance().updateDownloaded(this@AppReactActivity, appVersion.id, bundleUrl, bundleFileDir)?.let {
@@ -139,7 +141,7 @@ class AppReactActivity : CustomReactActivity() {
         val bundle = FileBundle().apply {
             bundleName = appVersion.bundleName
             componentName = appVersion.componentName
-            bundleFile = appVersion.reactBundleFile
+            bundleFile = appVersion.getReactBundleFile()
         }
         val extras = if (intent.extras == null) Bundle() else intent.extras
         extras?.apply {

@@ -26,7 +26,7 @@ import support.utils.commontools.utils.MyLog
 class HomeReactActivity : AppReactActivity() {
 
     /* APP名称 */
-    private var mAppName: String? = "dsalapp"
+    private var mAppName: String = "dsalapp"
 
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ -> }

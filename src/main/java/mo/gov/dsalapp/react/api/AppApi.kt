@@ -8,5 +8,5 @@ import retrofit2.http.Url
 interface AppApi {
 
   @GET
-  fun getReactAppVersion(@Url url: String = "https://www.dsal.gov.mo/app/app.json"): Observable<List<AppVersion>>
+  fun getReactAppVersion(@Url url: String = "app/app.json"): Observable<List<AppVersion>>
 }

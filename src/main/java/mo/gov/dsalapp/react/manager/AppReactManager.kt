@@ -64,7 +64,8 @@ class AppReactManager private constructor() {
 
 
     companion object {
-        val instance: AppReactManager by lazy { AppReactManager() }
+        @get:JvmName("lazyInstance") val instance: AppReactManager by lazy { AppReactManager() }
+        fun getInstance(): AppReactManager = instance
     }
 
     class ReactErrorException(message: String) : Exception(message)
@@ -77,7 +78,7 @@ class AppReactManager private constructor() {
         reactPackages.add(AppReactPackage())
     }
 
-    fun getReactPackageList(): List<ReactPackage> {
+    val reactPackageList: List<ReactPackage> get() {
         return reactPackages
     }
 
@@ -94,17 +95,17 @@ class AppReactManager private constructor() {
     fun fetchReactInfo(appName: String): Observable<Boolean> {
         return ApiStore.getAppApi().getReactAppVersion()
             .map {
-                it.filter { it.isAndroid }
+                it.filter { it.isAndroid() }
             }
             .subscribeOn(Schedulers.io())
             .map {
                 it.forEach { clientVersion ->
-                    AppVersionRepository.instance.store(mApplication, clientVersion)
+                    AppVersionRepository.getInstance().store(mApplication, clientVersion)
                 }
                 it
             }
             .map {
-                val localInfo = AppVersionRepository.instance.findByMain(mApplication, appName)
+                val localInfo = AppVersionRepository.getInstance().findByMain(mApplication, appName)
                 localInfo != null
             }
     }
@@ -117,7 +118,7 @@ class AppReactManager private constructor() {
         return ApiStore.getAppApi().getReactAppVersion()
             .map { clientVersions ->
                 val newClientVersions = clientVersions.filter {
-                    it.isAndroid && it.appName == appName
+                    it.isAndroid() && it.appName == appName
                 }
                 newClientVersions.filter {
                     it.minimumRequiredAppVersion <= 201
@@ -126,7 +127,7 @@ class AppReactManager private constructor() {
             .map {
                 val appVersion = it.firstOrNull()
                 if (appVersion != null) {
-                    AppVersionRepository.instance.update(mApplication, appId, appVersion)
+                    AppVersionRepository.getInstance().update(mApplication, appId, appVersion)
                 } else {
                     false
                 }
@@ -138,7 +139,7 @@ class AppReactManager private constructor() {
         return ApiStore.getAppApi().getReactAppVersion()
             .map { clientVersions ->
                 val newClientVersions = clientVersions.filter {
-                    it.isAndroid && it.appName == appName
+                    it.isAndroid() && it.appName == appName
                 }
                 newClientVersions.filter {
                     it.minimumRequiredAppVersion <= 201
@@ -151,12 +152,12 @@ class AppReactManager private constructor() {
                     }
                     else -> {
                         val isUpdated =
-                            AppVersionRepository.instance.update(mApplication, appId, appVersion)
+                            AppVersionRepository.getInstance().update(mApplication, appId, appVersion)
                         //有更新時按強制更新標誌區分，否則按維護標誌區分
                         val status = if (isUpdated) {
                             if (appVersion.forcedUpgrade) UpgradeStatus.FORCED_UPGRADE else UpgradeStatus.UPGRADE
                         } else {
-                            if (appVersion.isMaintained) UpgradeStatus.MAINTAINED else UpgradeStatus.NO_UPGRADE
+                            if (appVersion.isMaintained()) UpgradeStatus.MAINTAINED else UpgradeStatus.NO_UPGRADE
                         }
 
                         UpgradeInfo(
@@ -179,7 +180,7 @@ class AppReactManager private constructor() {
         val tempDirectory: File? = tempDirectory
         val jsBundleDirectory = jsBundleDirectory
         if (tempDirectory != null && jsBundleDirectory != null) {
-            DownloadManager.instance.download(appVersion.bundleUrl, tempDirectory, object : Callback {
+            DownloadManager.instance.download(appVersion.bundleUrl, tempDirectory, object : Callback() {
                 override fun onProgress(progress: Int) {
                     MyLog.d("AppReactManager", "Download Progress: ${progress} ")
                 }
@@ -206,7 +207,7 @@ class AppReactManager private constructor() {
 
     private fun processZipFile(appVersion: AppVersion, reactZipFile: File, targetDir: File, callback: DownloadReactCallback) {
         val appName = appVersion.appName
-        val reactBundleName = appVersion.reactBundleName
+        val reactBundleName = appVersion.getReactBundleName()
         val bundleUrl = appVersion.bundleUrl
         Observable.just(reactZipFile)
             .flatMap {
@@ -258,19 +259,9 @@ class AppReactManager private constructor() {
             }
             .subscribeOn(Schedulers.io())
             //處理zip文件 IO 錯誤，重試
-            .retryWhen { errors ->
-                errors.flatMap { error ->
-                    if (error is IOException) Observable.just(Unit) else Observable.error<Unit>(error)
-                }
-            }
+            .retryWhen(AppReactManagerProcessZipFileClosure2())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ path ->
-                callback.onSuccess(bundleUrl, path)
-                callback.onFinish()
-            }, { e ->
-                callback.onError(e)
-                callback.onFinish()
-            })
+            .subscribe(AppReactManagerProcessZipFileClosure3(callback, bundleUrl), AppReactManagerProcessZipFileClosure4(callback))
 
     }
 }

@@ -133,8 +133,8 @@ class AppModule(reactContext: ReactApplicationContext) :
     //RN调用，获取系统信息
     @ReactMethod
     fun getSystemInfo(callback: Callback?) {
-        DeviceManager.getSystemInfo(object : OnCompleteListener<Task<Map<String, Any>>>() {
-            override fun onComplete(task: Task<Map<String, Any>>) {
+        DeviceManager.getSystemInfo(object : OnCompleteListener<Task<Map<String, Any>>> {
+            override fun onComplete(task: Task<Map<String, Any?>>) {
                 if (!task.isSuccessful || task.result == null) {
                     responseHelper.invokeError(callback, ApiError.FAILURE.code)
                     return
@@ -258,7 +258,7 @@ class AppModule(reactContext: ReactApplicationContext) :
     //RN调用，获取字体大小
     @ReactMethod
     fun getAppFontSize(callback: Callback?) {
-        val fontMode = FontScaleUtils.getAppFontMode()
+        val fontMode = FontScaleUtils.appFontMode
 
         responseHelper.cleanResponse()
         responseHelper.putString("fontSize", fontMode.name)

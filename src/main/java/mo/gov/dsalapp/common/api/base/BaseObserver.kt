@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import mo.gov.dsalapp.common.api.exception.ExceptionHandle
 import mo.gov.dsalapp.common.api.exception.ExceptionHandle.ApiException
 
-abstract class BaseObserver<T> : Observer<T> {
+abstract class BaseObserver<T : Any> : Observer<T> {
     override fun onSubscribe(d: Disposable) {
         onStart()
     }

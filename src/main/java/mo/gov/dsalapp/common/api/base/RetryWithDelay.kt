@@ -29,7 +29,7 @@ open class RetryWithDelay @JvmOverloads constructor(private var maxRetries: Int 
                         } else Observable.error(throwable)
                         //不在重试这次异常
                     } else {
-                        Observable.error(throwable)
+                        Observable.error<Any>(throwable)
                     }
                 }
             })

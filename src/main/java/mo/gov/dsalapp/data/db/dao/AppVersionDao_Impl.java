@@ -623,7 +623,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _item.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_2 = null;
@@ -821,7 +821,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _item.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_2 = null;
@@ -1024,7 +1024,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _result.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_2 = null;
@@ -1229,7 +1229,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _item.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_2 = null;
@@ -1438,7 +1438,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _result.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_2 = null;
@@ -1643,7 +1643,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _item.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_2 = null;
@@ -1851,7 +1851,7 @@ public final class AppVersionDao_Impl implements AppVersionDao {
           _tmpLocalBundleDir = _cursor.getString(_cursorIndexOfLocalBundleDir);
         }
         _item.setLocalBundleDir(_tmpLocalBundleDir);
-        final HashMap<String, String> _tmpParameters;
+        final HashMap<String, Object> _tmpParameters;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfParameters)) {
           _tmp_3 = null;

@@ -1,0 +1,5 @@
+package mo.edu.um.app.common.event
+
+enum class EventCode {
+    onAppMessage
+}

@@ -1,0 +1,3 @@
+package mo.edu.um.app.common.event
+
+class EventMessage(val code: EventCode)

@@ -1,0 +1,31 @@
+package mo.gov.dsalapp.host;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * The Android host's start, as Android binds an application: Robolectric leaves out the content
+ * providers of the manifest, so they are created here (androidx.startup's InitializationProvider
+ * among them) before Application.onCreate runs.
+ */
+@Implements(Instrumentation.class)
+public class ShadowAppInstrumentation extends ShadowInstrumentation {
+    @Implementation
+    @SuppressWarnings("unchecked")
+    protected void callApplicationOnCreate(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        app.onCreate();
+    }
+}
