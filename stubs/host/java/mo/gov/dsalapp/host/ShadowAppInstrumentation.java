@@ -6,6 +6,10 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.startup.AppInitializer;
+
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,6 +25,11 @@ public class ShadowAppInstrumentation extends ShadowInstrumentation {
     @Implementation
     @SuppressWarnings("unchecked")
     protected void callApplicationOnCreate(Application app) throws Exception {
+        // Each application starts in a new process on Android: androidx.startup's AppInitializer,
+        // a static singleton, must not carry the previous application (and what it initialized) over
+        Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
