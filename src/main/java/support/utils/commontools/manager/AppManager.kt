@@ -20,7 +20,7 @@ object AppManager {
     }
 
     fun currentActivity(): Activity? {
-        return activityStack.lastElement()
+        return activityStack.lastOrNull()
     }
 
     fun finishActivity() {
