@@ -6,10 +6,13 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.startup.AppInitializer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Android host's start, as Android binds an application: Robolectric leaves out the content
@@ -21,6 +24,9 @@ public class ShadowAppInstrumentation extends ShadowInstrumentation {
     @Implementation
     @SuppressWarnings("unchecked")
     protected void callApplicationOnCreate(Application app) throws Exception {
+        // A new process each time: androidx.startup's AppInitializer is a static singleton that would
+        // keep the first application and skip its initializers for every later one.
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
