@@ -7,6 +7,7 @@ import mo.gov.dsalapp.app.activity.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,7 @@ import support.utils.commontools.utils.RxDataStoreUtils.removeData
 class LangKtTest {
     private val systemLocale = Locale.getDefault()
 
+    @Before
     @After
     fun forgetLanguage() {
         langCache.removeData(LANG_KEY).blockingGet()
