@@ -165,6 +165,7 @@ open class AppReactActivity : CustomReactActivity() {
                 is Long -> initialProperties.putLong(key, value)
                 is Boolean -> initialProperties.putBoolean(key, value)
                 is Float -> initialProperties.putFloat(key, value)
+                is Double -> initialProperties.putDouble(key, value)
             }
 
         }
