@@ -19,7 +19,9 @@ import mo.gov.dsalapp.common.api.base.BaseObserver
 import mo.gov.dsalapp.common.api.exception.ExceptionHandle
 import mo.gov.dsalapp.data.repository.AppVersionRepository
 import mo.gov.dsalapp.react.manager.AppReactManager
+import mo.gov.dsalapp.react.module.AppModule
 import support.utils.commontools.extensions.doAutoLang
+import support.utils.commontools.extensions.registerAppStatus
 import support.utils.commontools.theme.FontScaleUtils
 import support.utils.commontools.utils.MyLog
 
@@ -138,6 +140,7 @@ class HomeReactActivity : AppReactActivity() {
     }
 
     private fun bindingEvents() {
+        registerAppStatus { visible -> if (visible) AppModule.onAppForegrounded() else AppModule.onAppBackgrounded() }
     }
 
     private fun processPushIntent(bundle: Bundle?) {

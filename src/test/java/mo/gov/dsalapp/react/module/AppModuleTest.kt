@@ -2,6 +2,7 @@ package mo.gov.dsalapp.react.module
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
@@ -11,9 +12,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.time.Duration
 import java.util.Locale
 import mo.gov.dsalapp.R
 import mo.gov.dsalapp.common.api.IRetrofitFactory
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import support.utils.commontools.extensions.LANG_KEY
@@ -57,6 +62,7 @@ class AppModuleTest {
     private lateinit var server: MockWebServer
     private lateinit var reactContext: ReactApplicationContext
     private lateinit var module: AppModule
+    private lateinit var homeController: ActivityController<HomeReactActivity>
     private lateinit var home: HomeReactActivity
 
     private class Answers : Callback {
@@ -82,7 +88,8 @@ class AppModuleTest {
             platform = "android"; bundleUrl = "assets://index.android.bundle"; bundleName = "index"; componentName = "dsalapp"
         })
         with(RxDataStoreUtils) { langCache.writeValue(LANG_KEY, "zh_TW") }.blockingGet()
-        home = Robolectric.buildActivity(HomeReactActivity::class.java).setup().get()
+        homeController = Robolectric.buildActivity(HomeReactActivity::class.java).setup()
+        home = homeController.get()
         // As React Native does: the module from the app's packages, its context resumed with the screen.
         reactContext = ReactApplicationContext(app)
         val appPackage = AppReactManager.getInstance().reactPackageList.filterIsInstance<AppReactPackage>().last()
@@ -230,5 +237,24 @@ class AppModuleTest {
         assertEquals("INVALID_PARAMETER", answers.last().getString("code"))
         module.getAppFontSize(answers)
         assertEquals("LARGE", answers.last().getString("fontSize"))
+    }
+
+    @Test
+    fun homeTellsJsWhenTheAppGoesToTheBackgroundAndBack() {
+        val emitted = mutableListOf<String>()
+        val recordingContext = object : ReactApplicationContext(app) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+                DeviceEventManagerModule.RCTDeviceEventEmitter { name, _ -> emitted += name } as T
+        }
+        AppReactManager.getInstance().reactPackageList.filterIsInstance<AppReactPackage>().last()
+            .createNativeModules(recordingContext)
+
+        homeController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        homeController.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Homes of earlier tests in this JVM still listen, so each event may come more than once.
+        assertEquals(listOf("onAppBackgrounded", "onAppForegrounded"), emitted.distinct())
     }
 }
