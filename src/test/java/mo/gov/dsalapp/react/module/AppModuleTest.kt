@@ -92,13 +92,16 @@ class AppModuleTest {
         home = homeController.get()
         // As React Native does: the module from the app's packages, its context resumed with the screen.
         reactContext = ReactApplicationContext(app)
-        val appPackage = AppReactManager.getInstance().reactPackageList.filterIsInstance<AppReactPackage>().last()
-        module = appPackage.createNativeModules(reactContext).single { it.name == "App" } as AppModule
+        module = createAppModule(reactContext)
         reactContext.onHostResume(home)
     }
 
     @After
     fun tearDown() = server.shutdown()
+
+    private fun createAppModule(context: ReactApplicationContext) =
+        AppReactManager.getInstance().reactPackageList.filterIsInstance<AppReactPackage>().last()
+            .createNativeModules(context).single { it.name == "App" } as AppModule
 
     private fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
@@ -247,8 +250,7 @@ class AppModuleTest {
             override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
                 DeviceEventManagerModule.RCTDeviceEventEmitter { name, _ -> emitted += name } as T
         }
-        AppReactManager.getInstance().reactPackageList.filterIsInstance<AppReactPackage>().last()
-            .createNativeModules(recordingContext)
+        createAppModule(recordingContext)
 
         homeController.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
