@@ -112,6 +112,7 @@ object AESUtils {
             cis.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            decryptFile = null
         } finally {
             try {
                 fos?.close()
@@ -138,7 +139,7 @@ object AESUtils {
             val srcFile = File(sourceFilePath)
             decryptFile = File(destFilePath)
             if (!srcFile.exists() || !srcFile.isFile) {
-                return decryptFile
+                return null
             }
             if (!decryptFile.parentFile.exists()) {
                 val make = decryptFile.parentFile.mkdirs()
@@ -160,6 +161,7 @@ object AESUtils {
             cis.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            decryptFile = null
         } finally {
             try {
                 fos?.close()
@@ -188,7 +190,7 @@ object AESUtils {
             val srcFile = File(sourceFilePath)
             decryptFile = File(destFilePath)
             if (!srcFile.exists() || !srcFile.isFile) {
-                return decryptFile
+                return null
             }
             if (!decryptFile.parentFile.exists()) {
                 val make = decryptFile.parentFile.mkdirs()
@@ -209,6 +211,7 @@ object AESUtils {
             cis.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            decryptFile = null
         } finally {
             try {
                 fis?.close()

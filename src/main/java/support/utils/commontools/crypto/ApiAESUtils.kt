@@ -84,7 +84,7 @@ object ApiAESUtils {
                     oFile.flush()
                 }
                 cipherInputStream.close()
-            }
+            } else file = null
         } catch (e: Exception) {
             e.printStackTrace()
             file = null
@@ -134,7 +134,7 @@ object ApiAESUtils {
                     cipherOutputStream.write(bytes, 0, len)
                 }
                 cipherOutputStream.close()
-            }
+            } else file = null
         } catch (e: Exception) {
             e.printStackTrace()
             file = null

@@ -45,7 +45,7 @@ fun Date.formatApiTime(): String {
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     val instance = Calendar.getInstance()
     instance.time = this
-    instance.add(Calendar.HOUR, -8)
+    simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
     return simpleDateFormat.format(instance.time)
 }
 
@@ -88,7 +88,7 @@ fun View.hide() {
 }
 
 fun Double.toScale(number: Int): Double {
-    val bigDecimal = BigDecimal(this)
+    val bigDecimal = BigDecimal.valueOf(this)
     return bigDecimal.setScale(number, RoundingMode.HALF_UP).toDouble()
 }
 
@@ -181,7 +181,7 @@ fun String.getNameFromFilepath(): String {
         return ""
     }
     var start = this.lastIndexOf('/')
-    var fileName = ""
+    var fileName = this
     if (start != -1) {
         fileName = this.substring(start + 1)
     }

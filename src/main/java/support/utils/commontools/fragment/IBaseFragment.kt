@@ -91,9 +91,6 @@ abstract class IBaseFragment<VB : ViewBinding> : Fragment(), FragmentBinding<VB>
         lifecycle.addObserver(lifecycleEventObserver)
         if (activity != null)
             progressManager = ProgressManager(activity as AppCompatActivity)
-        if (!config.lazyLoading) {
-            initData()
-        }
     }
 
     override fun onDetach() {

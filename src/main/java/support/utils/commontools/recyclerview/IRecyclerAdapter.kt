@@ -32,17 +32,17 @@ abstract class IRecyclerAdapter<T, VB : ViewBinding>(val context: Context?, data
         item?.let { convert(holder.binding, position, it) }
         mOnItemClickListener?.run {
             //设置点击事件
-            holder.itemView.setOnClickListener { mOnItemClickListener!!.onItemClick(holder, position) }
+            holder.itemView.setOnClickListener { mOnItemClickListener!!.onItemClick(holder, holder.bindingAdapterPosition) }
         }
         mOnLongClickListener?.run {
             holder.itemView.setOnLongClickListener {
-                mOnLongClickListener!!.onItemLongClick(holder, position)
+                mOnLongClickListener!!.onItemLongClick(holder, holder.bindingAdapterPosition)
                 true
             }
         }
         mOnLongClickListener?.run {
             holder.itemView.setOnLongClickListener {
-                mOnLongClickListener?.onItemLongClick(holder, position)
+                mOnLongClickListener?.onItemLongClick(holder, holder.bindingAdapterPosition)
                 true
             }
         }

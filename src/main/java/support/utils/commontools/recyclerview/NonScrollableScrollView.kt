@@ -8,10 +8,10 @@ import android.widget.ScrollView
 class NonScrollableScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ScrollView(context, attrs, defStyleAttr) {
     var isScroll = true
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return !isScroll
+        return isScroll && super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return isScroll
+        return isScroll && super.onTouchEvent(ev)
     }
 }

@@ -53,9 +53,9 @@ class IToast {
                     }
                 }
             }
-            Position.BOTTOM -> parent?.findViewWithTag<View>("topSnackBarCoordinatorLayout") ?: view?.let {
+            Position.BOTTOM -> parent?.findViewWithTag<View>("bottomSnackBarCoordinatorLayout") ?: view?.let {
                 CoordinatorLayout(it.context).apply {
-                    tag = "topSnackBarCoordinatorLayout"
+                    tag = "bottomSnackBarCoordinatorLayout"
                     elevation = 100f
                 }.also { layout -> parent?.addView(layout, -2, -1)
                 }.apply {
@@ -65,9 +65,9 @@ class IToast {
                     }
                 }
             }
-            Position.CENTER -> parent?.findViewWithTag<View>("topSnackBarCoordinatorLayout") ?: view?.let {
+            Position.CENTER -> parent?.findViewWithTag<View>("centerSnackBarCoordinatorLayout") ?: view?.let {
                 CoordinatorLayout(it.context).apply {
-                    tag = "topSnackBarCoordinatorLayout"
+                    tag = "centerSnackBarCoordinatorLayout"
                     elevation = 100f
                 }.also { layout -> parent?.addView(layout, -2, -1)
                     MyLog.d("view?.height", parent?.height ?: 0)

@@ -2,6 +2,7 @@ package support.utils.commontools.activity
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import mo.gov.dsalapp.app.activity.SplashActivity
 import mo.gov.dsalapp.databinding.ActivityReactBaseBinding
 import mo.gov.dsalapp.databinding.ActivitySplashBinding
@@ -17,12 +18,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.utils.commontools.fragment.IBaseFragment
 
 @RunWith(RobolectricTestRunner::class)
 class IBaseActivityTest {
     // No app activity sets an ActivityConfig: a screen with the app's toolbar that does
     class TitledActivity : IBaseActivity<ActivityReactBaseBinding>() {
         override fun getActivityConfig() = ActivityConfig().apply { title = "Mini app" }
+    }
+
+    class DataFragment : IBaseFragment<ActivitySplashBinding>() {
+        val dataBindings = mutableListOf<ActivitySplashBinding>()
+        override fun initView() {}
+        override fun initData() { dataBindings += binding }
     }
 
     @Test
@@ -60,5 +68,14 @@ class IBaseActivityTest {
         activity.hideLoading()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun fragmentInitDataRunsOnceWithItsBinding() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = DataFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        assertEquals(listOf(fragment.binding), fragment.dataBindings)
     }
 }

@@ -1,6 +1,8 @@
 package support.utils.commontools.crypto
 
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -63,6 +65,10 @@ class AESUtilsTest {
         assertEquals(text, AESUtils.decrypt(encrypted))
 
         fileRoundTrip(AESUtils::encryptFile, AESUtils::decryptFile, cipher.doFinal(fileBytes))
+
+        // a download stream that breaks gives no file
+        val broken = object : InputStream() { override fun read(): Int = throw IOException("connection reset") }
+        assertNull(AESUtils.encryptDownloadFile(broken, File(tmp.root, "download/bundle.zip").path))
     }
 
     @Test

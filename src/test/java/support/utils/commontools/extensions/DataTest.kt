@@ -34,6 +34,9 @@ class DataTest {
             assertEquals("2024-01-02T03:04:05.678Z", time.formatApiTime())
             assertEquals("\"2024-01-02T03:04:05.678Z\"", time.toJSON())
             assertEquals("2024-01-02 11:04", time.formatTimeByPattern(DateFormat1))
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Lisbon"))
+            assertEquals("2024-01-02T03:04:05.678Z", time.formatApiTime())
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Macau"))
 
             val evening = "2024-01-02 23:59:00".parseTimeByPattern(DateFormat2)
             val nextMorning = "2024-01-03 00:01:00".parseTimeByPattern(DateFormat2)

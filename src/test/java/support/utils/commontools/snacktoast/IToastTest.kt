@@ -1,6 +1,7 @@
 package support.utils.commontools.snacktoast
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -27,5 +28,12 @@ class IToastTest {
         assertTrue(snackbar.isShown)
         assertEquals("Saved", snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertSame((view.parent as ViewGroup).findViewWithTag("topSnackBarCoordinatorLayout"), snackbar.view.parent)
+
+        // the top overlay is turned over; a bottom toast in the same parent is not
+        val top = snackbar.view.parent as View
+        val bottom = IToast.with(view).setMessage("Sent").setPosition(IToast.Position.BOTTOM).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(180f, top.rotation)
+        assertEquals(0f, (bottom.view.parent as View).rotation)
     }
 }
