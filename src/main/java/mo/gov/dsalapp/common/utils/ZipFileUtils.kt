@@ -1,6 +1,7 @@
 package mo.gov.dsalapp.common.utils
 
 import java.io.File
+import java.util.zip.ZipException
 import java.util.zip.ZipFile
 
 object ZipFileUtils {
@@ -13,6 +14,7 @@ object ZipFileUtils {
         ZipFile(zipFile).use { zip ->
             for (entry in zip.entries()) {
                 val file = File(targetDir, entry.name)
+                if (!file.canonicalFile.startsWith(targetDir.canonicalFile)) throw ZipException("Entry outside $dir: ${entry.name}")
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {

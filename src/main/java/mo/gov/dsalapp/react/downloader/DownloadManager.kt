@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import mo.gov.dsalapp.common.utils.StorageUtils
 import mo.gov.dsalapp.common.utils.StringUtils
@@ -32,8 +33,8 @@ class DownloadManager private constructor() {
         HashMap()
 
 
-    private val mDownloadCalls: HashMap<String, Call<ResponseBody>> =
-        HashMap()
+    private val mDownloadCalls: ConcurrentHashMap<String, Call<ResponseBody>> =
+        ConcurrentHashMap()
 
     fun cancel(url: String) {
         mDownloadCalls[url]?.cancel()
@@ -99,7 +100,7 @@ class DownloadManager private constructor() {
                 OkDownload.with()
                     .breakpointStore()
                     .remove(task.id)
-                if (realCause != null) callback.onError(realCause)
+                callback.onError(realCause ?: IOException("$cause: $httpUrl"))
                 callback.onFinish()
             }
         })
@@ -157,7 +158,7 @@ class DownloadManager private constructor() {
         progressListener: (Int) -> Unit
     ) {
         val contentLength = responseBody.contentLength()
-        FileOutputStream(file).use { outputStream ->
+        responseBody.use { FileOutputStream(file).use { outputStream ->
             val inputStream = responseBody.byteStream()
             val buffer = ByteArray(8192)
             var bytesRead: Int
@@ -172,7 +173,7 @@ class DownloadManager private constructor() {
                     previousProgress = progress
                 }
             }
-        }
+        } }
     }
 
     sealed class DownloadState {

@@ -56,7 +56,7 @@ class AppReactManager private constructor() {
                 }
             }
             for (child in fileDirs) {
-                return getBundleDir(child)
+                getBundleDir(child)?.let { return it }
             }
         }
         return null
@@ -223,7 +223,7 @@ class AppReactManager private constructor() {
                             ZipFileUtils.deleteFile(it)
                             Observable.just(target.absolutePath)
                         } else {
-                            dir.deleteRecursively()
+                            target.deleteRecursively()
                             Observable.error(
                                 ReactErrorException("copy file fail: $appName")
                             )
@@ -237,6 +237,7 @@ class AppReactManager private constructor() {
                                 ZipFileUtils.deleteFile(it)
                                 Observable.just(target.absolutePath)
                             } else {
+                                target.deleteRecursively()
                                 Observable.error(
                                     ReactErrorException("copy file fail: $appName")
                                 )

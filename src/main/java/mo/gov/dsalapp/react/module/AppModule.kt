@@ -98,7 +98,7 @@ class AppModule(reactContext: ReactApplicationContext) :
             return
         }
 
-        val activity = currentActivity ?: return
+        val activity = currentActivity ?: return responseHelper.invokeError(callback, ApiError.FAILURE.code)
 
         try {
             val gson = Gson()
@@ -176,11 +176,11 @@ class AppModule(reactContext: ReactApplicationContext) :
             return
         }
 
-        val activity = currentActivity ?: return
+        val activity = currentActivity ?: return responseHelper.invokeError(callback, ApiError.FAILURE.code)
         val theme: String = options.getString("theme") ?: ""
 
         activity.runOnUiThread {
-
+            val responseHelper = ResponseHelper()
             if (ThemeModeUtils.setMode(activity, theme)) {
                 val theme: String = ThemeModeUtils.getMode(mApplication)
                 responseHelper.cleanResponse()
@@ -273,7 +273,7 @@ class AppModule(reactContext: ReactApplicationContext) :
             return
         }
 
-        val activity = currentActivity ?: return
+        val activity = currentActivity ?: return responseHelper.invokeError(callback, ApiError.FAILURE.code)
         val fontSize: String = options.getString("fontSize") ?: ""
         val fontMode = FontScaleUtils.getScaleMode(fontSize)
 
@@ -283,6 +283,7 @@ class AppModule(reactContext: ReactApplicationContext) :
         }
 
         activity.runOnUiThread {
+            val responseHelper = ResponseHelper()
             FontScaleUtils.setAppFontSize(fontMode)
 
             responseHelper.cleanResponse()
