@@ -260,9 +260,9 @@ class AppReactManager private constructor() {
             }
             .subscribeOn(Schedulers.io())
             //處理zip文件 IO 錯誤，重試
-            .retryWhen(AppReactManagerProcessZipFileClosure2())
+            .retryWhen(ZipFileRetryWithDelay())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AppReactManagerProcessZipFileClosure3(callback, bundleUrl), AppReactManagerProcessZipFileClosure4(callback))
+            .subscribe(ZipFileSuccessConsumer(callback, bundleUrl), ZipFileErrorConsumer(callback))
 
     }
 }

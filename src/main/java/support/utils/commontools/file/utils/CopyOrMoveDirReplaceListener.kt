@@ -1,7 +1,7 @@
 package support.utils.commontools.file.utils
 
 //文件夹复制或移动时使用的替换监听器，onReplace 始终返回 true，即总是允许替换
-class FileUtilsCopyOrMoveDirClosure internal constructor() : FileUtils.OnReplaceListener {
+class CopyOrMoveDirReplaceListener internal constructor() : FileUtils.OnReplaceListener {
     override fun onReplace(): Boolean {
         return true
     }

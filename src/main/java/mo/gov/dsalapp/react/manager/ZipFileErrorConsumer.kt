@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import mo.gov.dsalapp.react.callback.DownloadReactCallback
 
-internal class AppReactManagerProcessZipFileClosure4(private val callback: DownloadReactCallback) : Consumer<Throwable> {
+internal class ZipFileErrorConsumer(private val callback: DownloadReactCallback) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         callback.onError(throwable)
         callback.onFinish()

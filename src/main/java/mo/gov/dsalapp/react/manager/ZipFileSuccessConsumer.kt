@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import mo.gov.dsalapp.react.callback.DownloadReactCallback
 
-internal class AppReactManagerProcessZipFileClosure3(private val callback: DownloadReactCallback, private val bundleUrl: String) : Consumer<String> {
+internal class ZipFileSuccessConsumer(private val callback: DownloadReactCallback, private val bundleUrl: String) : Consumer<String> {
     override fun accept(s: String) {
         callback.onResponse(bundleUrl, s)
         callback.onFinish()
