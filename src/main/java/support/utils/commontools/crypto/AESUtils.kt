@@ -86,19 +86,18 @@ object AESUtils {
     }
 
 
-    fun encryptDownloadFile(sourceFilePath: InputStream?, destFilePath: String?): File? {
+    fun encryptDownloadFile(sourceStream: InputStream?, destFilePath: String?): File? {
         var fos: FileOutputStream? = null
-        var decryptFile: File? = null
+        var destFile: File? = null
         try {
-            decryptFile = File(destFilePath)
-            if (!decryptFile.parentFile.exists()) {
-                val make = decryptFile.parentFile.mkdirs()
+            destFile = File(destFilePath)
+            if (!destFile.parentFile.exists()) {
+                destFile.parentFile.mkdirs()
             }
-            decryptFile.createNewFile()
-            val fis = sourceFilePath
-            fos = FileOutputStream(decryptFile)
+            destFile.createNewFile()
+            fos = FileOutputStream(destFile)
             val cipher = getCipher(Cipher.ENCRYPT_MODE)
-            val api = CipherInputStream(fis, ApiAESUtils.getCipher(Cipher.DECRYPT_MODE))
+            val api = CipherInputStream(sourceStream, ApiAESUtils.getCipher(Cipher.DECRYPT_MODE))
             val cis = CipherInputStream(api, cipher)
             val buffer = ByteArray(1024)
             while (true) {
@@ -112,7 +111,7 @@ object AESUtils {
             cis.close()
         } catch (e: Exception) {
             e.printStackTrace()
-            decryptFile = null
+            destFile = null
         } finally {
             try {
                 fos?.close()
@@ -120,12 +119,12 @@ object AESUtils {
                 e.printStackTrace()
             }
             try {
-                sourceFilePath?.close()
+                sourceStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
         }
-        return decryptFile
+        return destFile
     }
 
     /**
@@ -134,19 +133,19 @@ object AESUtils {
     fun encryptFile(sourceFilePath: String?, destFilePath: String?): File? {
         var fos: FileOutputStream? = null
         var fis: FileInputStream? = null
-        var decryptFile: File? = null
+        var destFile: File? = null
         try {
             val srcFile = File(sourceFilePath)
-            decryptFile = File(destFilePath)
+            destFile = File(destFilePath)
             if (!srcFile.exists() || !srcFile.isFile) {
                 return null
             }
-            if (!decryptFile.parentFile.exists()) {
-                val make = decryptFile.parentFile.mkdirs()
+            if (!destFile.parentFile.exists()) {
+                destFile.parentFile.mkdirs()
             }
-            val decrypt = decryptFile.createNewFile()
+            destFile.createNewFile()
             fis = FileInputStream(srcFile)
-            fos = FileOutputStream(decryptFile)
+            fos = FileOutputStream(destFile)
             val cipher = getCipher(Cipher.ENCRYPT_MODE)
             val cis = CipherInputStream(fis, cipher)
             val buffer = ByteArray(1024)
@@ -161,7 +160,7 @@ object AESUtils {
             cis.close()
         } catch (e: Exception) {
             e.printStackTrace()
-            decryptFile = null
+            destFile = null
         } finally {
             try {
                 fos?.close()
@@ -175,7 +174,7 @@ object AESUtils {
             }
 
         }
-        return decryptFile
+        return destFile
     }
 
     /**
@@ -193,22 +192,22 @@ object AESUtils {
                 return null
             }
             if (!decryptFile.parentFile.exists()) {
-                val make = decryptFile.parentFile.mkdirs()
+                decryptFile.parentFile.mkdirs()
             }
-            val decrypt = decryptFile.createNewFile()
+            decryptFile.createNewFile()
             fis = FileInputStream(srcFile)
             fos = FileOutputStream(decryptFile)
             val cipher = getCipher(Cipher.DECRYPT_MODE)
-            val cis = CipherOutputStream(fos, cipher)
+            val cos = CipherOutputStream(fos, cipher)
             val buffer = ByteArray(1024)
             while (true) {
                 val r = fis.read(buffer)
                 if (r < 0) {
                     break
                 }
-                cis.write(buffer, 0, r)
+                cos.write(buffer, 0, r)
             }
-            cis.close()
+            cos.close()
         } catch (e: Exception) {
             e.printStackTrace()
             decryptFile = null
@@ -237,19 +236,19 @@ object AESUtils {
     /**
      * 返回一个AES加解密类(Cipher)对象初始化完成后的结果
      * @param opmode 初始化模式:加密Cipher.ENCRYPT_MODE、解密Cipher.DECRYPT_MODE
-     * @param t 加解密模式
+     * @param transformation 加解密模式
      * @param key 密码
      */
-    fun getCipher(opmode: Int, t: String?, key: String): Cipher {
+    fun getCipher(opmode: Int, transformation: String?, key: String): Cipher {
         val byteKey = key.toByteArray(charset(CHARSET))
-        val key: SecretKeySpec = if (Build.VERSION.SDK_INT >= 28) {
+        val secretKey: SecretKeySpec = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             deriveKeyInsecurely(byteKey)
         } else {
             fixSmallVersion(byteKey)
         }
-        val cipher = Cipher.getInstance(t)
+        val cipher = Cipher.getInstance(transformation)
         val ivSpec = IvParameterSpec(ByteArray(cipher.blockSize))
-        cipher.init(opmode, key, ivSpec)
+        cipher.init(opmode, secretKey, ivSpec)
         return cipher
     }
 
@@ -271,7 +270,7 @@ object AESUtils {
     private fun fixSmallVersion(byteKey: ByteArray): SecretKeySpec {
         val kgen = KeyGenerator.getInstance("AES")
         val secureRandom =
-            if (Build.VERSION.SDK_INT >= 24) SecureRandom.getInstance(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) SecureRandom.getInstance(
                 SHA1_PRNG, CryptoProvider()
             ) else SecureRandom.getInstance(
                 SHA1_PRNG, "Crypto"

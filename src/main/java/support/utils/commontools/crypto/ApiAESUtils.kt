@@ -157,10 +157,10 @@ object ApiAESUtils {
         return file
     }
 
-    fun getCipher(opmode: Int, t: String?, key: String): Cipher {
-        val byteKey = getSecretKeySpec(key.toByteArray(Charset.forName(CHARSET)))
-        val cipher = Cipher.getInstance(t)
-        cipher.init(opmode, byteKey)
+    fun getCipher(opmode: Int, transformation: String?, key: String): Cipher {
+        val secretKey = getSecretKeySpec(key.toByteArray(Charset.forName(CHARSET)))
+        val cipher = Cipher.getInstance(transformation)
+        cipher.init(opmode, secretKey)
         return cipher
     }
 
