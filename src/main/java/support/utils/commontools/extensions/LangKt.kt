@@ -38,15 +38,14 @@ fun Context.toChangeLang(lang: Lang): Context{
     Locale.setDefault(locale)
     val config = Configuration(resources.configuration)
     config.setLocale(locale)
-    val context = createConfigurationContext(config)
-    return context
+    return createConfigurationContext(config)
 }
 
 
 // 返回當前語言
 fun Context.getLanguageEnmus(): Lang {
-    val getLang = with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }
-    return when(getLang) {
+    val savedLang = with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }
+    return when(savedLang) {
         Lang.zh_TW.name -> Lang.zh_TW
         Lang.zh_CN.name -> Lang.zh_CN
         Lang.en.name -> Lang.en
@@ -67,9 +66,9 @@ fun Context.getLangName(): String {
 
 // 依儲存的語言自動配置
 fun Context.doAutoLang(): Context{
-    val getLang = with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }
+    val savedLang = with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }
 
-    return when(getLang) {
+    return when(savedLang) {
         Lang.zh_TW.name -> toChangeLang(Lang.zh_TW)
         Lang.zh_CN.name -> toChangeLang(Lang.zh_CN)
         Lang.en.name -> toChangeLang(Lang.en)

@@ -69,8 +69,8 @@ abstract class IBaseFragment<VB : ViewBinding> : Fragment(), FragmentBinding<VB>
 
     var isInitLazy = false
 
-    private val lifecycleEventObserver: LifecycleEventObserver = LifecycleEventObserver { _, p1 ->
-        if (p1.targetState == Lifecycle.State.RESUMED && !isInitLazy) {
+    private val lifecycleEventObserver: LifecycleEventObserver = LifecycleEventObserver { _, event ->
+        if (event.targetState == Lifecycle.State.RESUMED && !isInitLazy) {
             if (config.lazyLoading) {
                 lazyData()
                 isInitLazy = true

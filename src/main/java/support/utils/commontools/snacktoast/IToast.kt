@@ -26,7 +26,7 @@ class IToast {
     private var backgroundColor = 0
     private var message: CharSequence? = null
     private var messageColor = COLOR_DEFAULT
-    private var duration = -1
+    private var duration = Snackbar.LENGTH_SHORT
 
     enum class Position {
         TOP, BOTTOM, CENTER
@@ -45,7 +45,7 @@ class IToast {
                     tag = "topSnackBarCoordinatorLayout"
                     rotation = 180f
                     elevation = 100f
-                }.also { layout -> parent?.addView(layout, -2, -1)
+                }.also { layout -> parent?.addView(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }.apply {
                     setPadding(0, getDimension(R.dimen.dp_55)?.toInt() ?: 0, 0, getDimension(R.dimen.dp_55)?.toInt() ?: 0)
                     if (layoutParams is FrameLayout.LayoutParams) {
@@ -57,7 +57,7 @@ class IToast {
                 CoordinatorLayout(it.context).apply {
                     tag = "bottomSnackBarCoordinatorLayout"
                     elevation = 100f
-                }.also { layout -> parent?.addView(layout, -2, -1)
+                }.also { layout -> parent?.addView(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }.apply {
                     setPadding(0, getDimension(R.dimen.dp_55)?.toInt() ?: 0, 0, getDimension(R.dimen.dp_55)?.toInt() ?: 0)
                     if (layoutParams is FrameLayout.LayoutParams) {
@@ -69,7 +69,7 @@ class IToast {
                 CoordinatorLayout(it.context).apply {
                     tag = "centerSnackBarCoordinatorLayout"
                     elevation = 100f
-                }.also { layout -> parent?.addView(layout, -2, -1)
+                }.also { layout -> parent?.addView(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     MyLog.d("view?.height", parent?.height ?: 0)
                 }.apply {
                     setPadding(0, 0, 0, (parent?.height ?: 0) / 2)
@@ -80,9 +80,9 @@ class IToast {
             }
         }
         if (messageColor != COLOR_DEFAULT) {
-            val spannableStringBuilder = SpannableString(message)
-            spannableStringBuilder.setSpan(ForegroundColorSpan(messageColor), 0, spannableStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            mWeakSnackbar = WeakReference(targetView?.let { Snackbar.make(it, spannableStringBuilder, duration) })
+            val spannableString = SpannableString(message)
+            spannableString.setSpan(ForegroundColorSpan(messageColor), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            mWeakSnackbar = WeakReference(targetView?.let { Snackbar.make(it, spannableString, duration) })
         } else {
             mWeakSnackbar = WeakReference(targetView?.let { Snackbar.make(it, message.toString(), duration) })
         }

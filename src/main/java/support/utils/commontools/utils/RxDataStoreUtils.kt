@@ -16,11 +16,11 @@ object RxDataStoreUtils {
      * */
     fun RxDataStore<Preferences>.removeData(key: String): Single<Preferences> {
         //刪除的key值
-        val EXAMPLE_COUNTER = intPreferencesKey(key)
+        val prefsKey = intPreferencesKey(key)
         //根據鍵值刪除
         return updateDataAsync { prefsIn ->
             val mutablePreferences = prefsIn.toMutablePreferences()
-            mutablePreferences.remove(EXAMPLE_COUNTER)
+            mutablePreferences.remove(prefsKey)
             Single.just(mutablePreferences)
         }
     }
@@ -97,14 +97,14 @@ object RxDataStoreUtils {
     fun <T> RxDataStore<Preferences>.readObject(strKey: String, classOfT: Class<T>): T? {
         var error = false
         val key = stringPreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<String> = data.map {
+        val valueFlow: Flowable<String> = data.map {
             it[key]!!
         }.onErrorReturn {
             error = true
             "{}"
         }
         // The flag is only set once the flowable has been consumed
-        val json = exampleCounterFlow.blockingFirst()
+        val json = valueFlow.blockingFirst()
         return if (error) {
             null
         } else {
@@ -114,65 +114,65 @@ object RxDataStoreUtils {
 
     fun RxDataStore<Preferences>.readString(strKey: String): String {
         val key = stringPreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<String> = data.map {
+        val valueFlow: Flowable<String> = data.map {
             it[key]!!
         }.onErrorReturn {
             ""
         }
-        return exampleCounterFlow.blockingFirst() ?: ""
+        return valueFlow.blockingFirst() ?: ""
     }
 
     fun RxDataStore<Preferences>.readInt(strKey: String): Int {
         val key = intPreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<Int> = data.map {
+        val valueFlow: Flowable<Int> = data.map {
             it[key]!!
         }.onErrorReturn {
             0
         }
-        return exampleCounterFlow.blockingFirst() ?: 0
+        return valueFlow.blockingFirst() ?: 0
     }
 
     fun RxDataStore<Preferences>.readBoolean(strKey: String): Boolean {
         val key = booleanPreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<Boolean> = data.map {
+        val valueFlow: Flowable<Boolean> = data.map {
             it[key]!!
         }.onErrorReturn {
             false
         }
-        return exampleCounterFlow.blockingFirst() ?: false
+        return valueFlow.blockingFirst() ?: false
 
     }
 
     fun RxDataStore<Preferences>.readFloat(strKey: String): Float {
         val key = floatPreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<Float> = data.map {
+        val valueFlow: Flowable<Float> = data.map {
             it[key]!!
         }.onErrorReturn {
             0f
         }
-        return exampleCounterFlow.blockingFirst() ?: 0f
+        return valueFlow.blockingFirst() ?: 0f
 
     }
 
     fun RxDataStore<Preferences>.readDouble(strKey: String): Double {
         val key = doublePreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<Double> = data.map {
+        val valueFlow: Flowable<Double> = data.map {
             it[key]!!
         }.onErrorReturn {
             Double.NaN
         }
-        return exampleCounterFlow.blockingFirst() ?: Double.NaN
+        return valueFlow.blockingFirst() ?: Double.NaN
 
     }
 
     fun RxDataStore<Preferences>.readLong(strKey: String): Long {
         val key = longPreferencesKey(strKey)
-        val exampleCounterFlow: Flowable<Long> = data.map {
+        val valueFlow: Flowable<Long> = data.map {
             it[key]!!
         }.onErrorReturn {
             0L
         }
-        return exampleCounterFlow.blockingFirst() ?: 0L
+        return valueFlow.blockingFirst() ?: 0L
 
     }
 }

@@ -83,9 +83,9 @@ open class AppReactActivity : CustomReactActivity() {
     }
 
     private fun initReact() {
-        val filePair = AppDataBase.getDatabase(this).appVersionDao().findById(mReactId)
-        if (filePair != null) {
-            loadReact(filePair)
+        val appVersion = AppDataBase.getDatabase(this).appVersionDao().findById(mReactId)
+        if (appVersion != null) {
+            loadReact(appVersion)
         } else {
             finish()
         }
