@@ -66,8 +66,8 @@ val Fragment.LOG_TAG: String
         return javaClass.simpleName
     }
 
-fun <T : ViewBinding> IBaseActivity<T>.doOnPressBackTwiceToExitApp(toastText: Int, delayMillis: Long = 2000L, owner: LifecycleOwner = this as LifecycleOwner) {
-    (this as AppCompatActivity).pressBackTwiceToExitApp(
+fun <T : ViewBinding> IBaseActivity<T>.doOnPressBackTwiceToExitApp(toastText: Int, delayMillis: Long = 2000L, owner: LifecycleOwner = this) {
+    pressBackTwiceToExitApp(
             delayMillis = delayMillis, owner = owner
     ) {
         showToast(getString(toastText))
@@ -75,7 +75,7 @@ fun <T : ViewBinding> IBaseActivity<T>.doOnPressBackTwiceToExitApp(toastText: In
 }
 
 fun <T : ViewBinding> IBaseActivity<T>.showToast(text: String) {
-    (this as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+    lifecycleScope.launch(Dispatchers.Main) {
         IToast.with(binding).setMessage(text).setBackgroundResource(R.drawable.snack_bg).showWarning()
     }
 }
@@ -129,7 +129,7 @@ fun IBaseActivity<*>.startForActivityResult(intent: Intent, callback: (result: I
 inline fun <reified T : Activity> IBaseActivity<*>.startForActivityResult(
         vararg pairs: Pair<String, Any?>, noinline callback: (intent: Intent) -> Unit
 ) {
-    val intent = Intent(this as Context, T::class.java).putExtras(bundleOf(*pairs))
+    val intent = Intent(this, T::class.java).putExtras(bundleOf(*pairs))
     defaultLauncherCallback = ActivityResultCallback { result ->
         callback(result)
     }

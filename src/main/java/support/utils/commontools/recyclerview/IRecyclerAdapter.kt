@@ -40,12 +40,6 @@ abstract class IRecyclerAdapter<T, VB : ViewBinding>(val context: Context?, data
                 true
             }
         }
-        mOnLongClickListener?.run {
-            holder.itemView.setOnLongClickListener {
-                mOnLongClickListener?.onItemLongClick(holder, holder.bindingAdapterPosition)
-                true
-            }
-        }
     }
 
 

@@ -25,7 +25,7 @@ object FontScaleUtils {
      * 设置全局字体
      */
     fun setAppFontSize(fontScale: FontScaleMode) {
-        for (activity in AppManager.getActivityStack()!!) {
+        for (activity in AppManager.getActivityStack()) {
             var res = activity?.getResources()
             if(res!=null){
                 val config = res.configuration

@@ -60,8 +60,7 @@ class CustomApplication : Application(), ReactApplication {
 
     class AppReactNativeHost(application: Application) : ReactNativeHost(application) {
         override fun getReactInstanceManager(): ReactInstanceManager {
-            val reactInstanceManager = super.getReactInstanceManager()
-            return reactInstanceManager
+            return super.getReactInstanceManager()
         }
 
         override fun getPackages(): List<ReactPackage>? {

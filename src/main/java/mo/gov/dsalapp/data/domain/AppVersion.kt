@@ -204,8 +204,6 @@ class AppVersion : Serializable {
             messageEn = newApp.messageEn
             displayNameTc = newApp.displayNameTc
             displayNameEn = newApp.displayNameEn
-            messageTc = newApp.messageTc
-            messageEn = newApp.messageEn
             parameters = newApp.parameters
         }
         return otherChange

@@ -160,7 +160,7 @@ class DownloadManager private constructor() {
         val contentLength = responseBody.contentLength()
         responseBody.use { FileOutputStream(file).use { outputStream ->
             val inputStream = responseBody.byteStream()
-            val buffer = ByteArray(8192)
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
             var bytesRead: Int
             var totalBytesRead = 0L
             var previousProgress = 0
