@@ -43,10 +43,8 @@ fun Date.formatTime(pattern: String = "yyyy-MM-dd"): String {
  */
 fun Date.formatApiTime(): String {
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-    val instance = Calendar.getInstance()
-    instance.time = this
     simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-    return simpleDateFormat.format(instance.time)
+    return simpleDateFormat.format(this)
 }
 
 fun Date.formatTimeByPattern(pattern: String): String {
